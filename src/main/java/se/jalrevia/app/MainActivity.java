@@ -1,0 +1,8 @@
+package se.jalrevia.app;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body, so all behavior is inherited unchanged from BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}
