@@ -1,5 +1,5 @@
 #!/bin/sh -e
-# What the Android build does before Maven compiles.
+# The Android build steps that Maven lacks.
 npm ci
 mvn -q dependency:copy-dependencies
 cap=node_modules/@capacitor/android/capacitor/src/main t=target d=target/dependency
@@ -16,4 +16,4 @@ mkdir -p $t/assets $t/gen
 cp -r src/main/assets/. $cap/assets/. $t/assets
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $res -A $t/assets -I $d/android-all-*.jar -F $t/app.ap_ -J $t/gen --extra-packages $pkg
 rm -r $t/gen/se
-javac -d $t/classes -cp "$t/classes:$d/*" $(find $cap/java $t/gen -name '*.java')
+javac -encoding UTF-8 -d $t/classes -cp "$t/classes:$d/*" $(find $cap/java $t/gen -name '*.java')

@@ -23,7 +23,7 @@ public class MainActivityTest {
         webView.versionName = "120.0";
         ShadowWebView.setCurrentWebViewPackage(webView);
         var bridge = Robolectric.setupActivity(MainActivity.class).getBridge();
-        String url = bridge.getWebView().getUrl();
+        var url = bridge.getWebView().getUrl();
         assertEquals("https://localhost", url);
         Object request = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WebResourceRequest.class},
             (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse(url + "/") : java.util.Map.of());
